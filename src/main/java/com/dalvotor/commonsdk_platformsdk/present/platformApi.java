@@ -436,9 +436,9 @@ public class platformApi implements CommonInterface, IApplication, IRoleDataAnal
             Object resultObj = applicationInfo.metaData.get(metaKey);
             result = String.valueOf(resultObj);
             // The "dalvotor" prefix stops numeric values from being parsed as numbers by the
-            // manifest. Removing its 5 characters turns "dalvotor123" into "123".
+            // manifest. Removing its 8 characters turns "dalvotor123" into "123".
             if (result.startsWith("dalvotor")) {
-                result = result.substring(5);
+                result = result.substring(8);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

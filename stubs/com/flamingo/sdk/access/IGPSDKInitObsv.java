@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK: what platformApi calls.
+package com.flamingo.sdk.access;
+
+public interface IGPSDKInitObsv {
+    void onInitFinish(GPSDKInitResult result);
+}
