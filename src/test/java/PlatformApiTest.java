@@ -94,12 +94,13 @@ public class PlatformApiTest {
     }
 
     @Test
-    public void emptyAppKeyGivesNoInitAndFailedReLogin() {
+    public void emptyAppKeyGivesNoInitAndFailedLogins() {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData.putString("dalvotor_guopan_appkey", "");
         init();
         assertEquals(List.of(), host.got);
+        api.login(activity, null);
         api.reLogin(activity, null);
-        assertEquals(List.of("login 登录失败 -2"), host.got);
+        assertEquals(List.of("login 登录失败 -2", "login 登录失败 -2"), host.got);
     }
 
     @Test

@@ -51,6 +51,7 @@ public class platformApi implements CommonInterface, IApplication, IRoleDataAnal
     private String appKey;
     private boolean islogin = false;
     private boolean inited;
+    private boolean initFailed;
     private CommonSdkCallBack mBack;
 
     @Override
@@ -123,9 +124,11 @@ public class platformApi implements CommonInterface, IApplication, IRoleDataAnal
         mActivity = context;
         Logger.d("登陆");
         // inited is set only by the init observer on result code 0, so login waits for a
-        // successful SDK init.
+        // successful SDK init; once init has finished with another code, login fails at once.
         if (inited) {
             mIGPApi.login(context.getApplication(), mUserObsv);
+        } else if (initFailed) {
+            mBack.loginOnFinish("登录失败", -2);
         } else {
             // 尚未初始化完成，延迟后重试登录
             mHandler.sendEmptyMessageDelayed(1000, 1000);
@@ -246,6 +249,7 @@ public class platformApi implements CommonInterface, IApplication, IRoleDataAnal
 
             Logger.d("GPSDKInitResult mInitErrCode: " + result.mInitErrCode);
             Logger.d("loginToken" + mIGPApi.getLoginToken());
+            initFailed = result.mInitErrCode != 0;
             // Codes 2 and 3 are only logged, so initOnFinish is never called and inited stays
             // false.
             switch (result.mInitErrCode) {
