@@ -74,10 +74,10 @@ public class platformApi implements CommonInterface, IApplication, IRoleDataAnal
     }
 
     @Override
-    public void init(final Activity context, CommonSdkInitInfo commonSdkInitInfo, final CommonSdkCallBack callBack, ImplCallback implCallback1) {
+    public void init(final Activity context, CommonSdkInitInfo commonSdkInitInfo, final CommonSdkCallBack callBack, ImplCallback implCallback) {
         mActivity = context;
         mBack = callBack;
-        implCallback = implCallback1;
+        this.implCallback = implCallback;
         appId = getMetaMsg(context, "dalvotor_guopan_appid");
         appKey = getMetaMsg(context, "dalvotor_guopan_appkey");
 
@@ -140,26 +140,26 @@ public class platformApi implements CommonInterface, IApplication, IRoleDataAnal
     }
 
     @Override
-    public void charge(Activity context, final CommonSdkChargeInfo ChargeInfo) {
+    public void charge(Activity context, final CommonSdkChargeInfo chargeInfo) {
         mActivity = context;
         GPSDKGamePayment gamePayment = new GPSDKGamePayment();
-        gamePayment.mItemName = ChargeInfo.getProductName();
-        gamePayment.mPaymentDes = ChargeInfo.getProductName();
+        gamePayment.mItemName = chargeInfo.getProductName();
+        gamePayment.mPaymentDes = chargeInfo.getProductName();
         // Integer division by 100 drops any remainder, so an amount of 650 becomes a price of 6;
         // amounts below 100 give 0.
-        gamePayment.mItemPrice = ChargeInfo.getAmount() / 100;
+        gamePayment.mItemPrice = chargeInfo.getAmount() / 100;
         gamePayment.mItemCount = 1;
         gamePayment.mCurrentActivity = context;
-        gamePayment.mSerialNumber = ChargeInfo.getOrderId();
-        gamePayment.mItemId = ChargeInfo.getProductId();
+        gamePayment.mSerialNumber = chargeInfo.getOrderId();
+        gamePayment.mItemId = chargeInfo.getProductId();
         gamePayment.mReserved = PhoneInfoUtil.getGameId(context);
 
         // Role data stored by the last getPlayUserInfo call takes precedence over the role fields
         // of the charge info, so a purchase reports the last uploaded role.
-        gamePayment.mPlayerId = mCommonSdkExtendData != null ? mCommonSdkExtendData.getRoleId() : ChargeInfo.getRoleId();
-        gamePayment.mPlayerNickName = mCommonSdkExtendData != null ? mCommonSdkExtendData.getRoleName() : ChargeInfo.getRoleName();
-        gamePayment.mServerId = mCommonSdkExtendData != null ? mCommonSdkExtendData.getServceId() : ChargeInfo.getServerId();
-        gamePayment.mServerName = mCommonSdkExtendData != null ? mCommonSdkExtendData.getServceName() : ChargeInfo.getServerName();
+        gamePayment.mPlayerId = mCommonSdkExtendData != null ? mCommonSdkExtendData.getRoleId() : chargeInfo.getRoleId();
+        gamePayment.mPlayerNickName = mCommonSdkExtendData != null ? mCommonSdkExtendData.getRoleName() : chargeInfo.getRoleName();
+        gamePayment.mServerId = mCommonSdkExtendData != null ? mCommonSdkExtendData.getServceId() : chargeInfo.getServerId();
+        gamePayment.mServerName = mCommonSdkExtendData != null ? mCommonSdkExtendData.getServceName() : chargeInfo.getServerName();
 
         // The rate is fixed at 10 for every order; it does not come from the charge info.
         gamePayment.mRate = 10;
@@ -173,7 +173,7 @@ public class platformApi implements CommonInterface, IApplication, IRoleDataAnal
     }
 
     @Override
-    public ResultInfo getOderId(CommonSdkChargeInfo ChargeInfo, Activity context) {
+    public ResultInfo getOderId(CommonSdkChargeInfo chargeInfo, Activity context) {
 
 
         return null;
@@ -350,11 +350,11 @@ public class platformApi implements CommonInterface, IApplication, IRoleDataAnal
     }
 
 
-    public GPSDKPlayerInfo getPlayUserInfo(CommonSdkExtendData commonSdkExtendData, int mType) {
+    public GPSDKPlayerInfo getPlayUserInfo(CommonSdkExtendData commonSdkExtendData, int type) {
         // Side effect: this caches the role data, so later charge and exit calls reuse it.
         mCommonSdkExtendData = commonSdkExtendData;
         GPSDKPlayerInfo playerInfo = new GPSDKPlayerInfo();
-        playerInfo.mType = mType;
+        playerInfo.mType = type;
         playerInfo.mGameLevel = commonSdkExtendData.getRoleLevel();
         playerInfo.mPlayerId = commonSdkExtendData.getRoleId();
         playerInfo.mPlayerNickName = commonSdkExtendData.getRoleName();
