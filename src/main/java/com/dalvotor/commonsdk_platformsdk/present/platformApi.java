@@ -437,8 +437,7 @@ public class platformApi implements CommonInterface, IApplication, IRoleDataAnal
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // metaData is null when the manifest has no meta-data. A missing key gives the text
             // "null" from String.valueOf.
-            Object resultObj = applicationInfo.metaData.get(metaKey);
-            result = String.valueOf(resultObj);
+            result = String.valueOf(applicationInfo.metaData.get(metaKey));
             // The "dalvotor" prefix stops numeric values from being parsed as numbers by the
             // manifest. Removing its 8 characters turns "dalvotor123" into "123".
             if (result.startsWith("dalvotor")) {
